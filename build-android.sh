@@ -16,7 +16,7 @@ for a in $t/aars/*.aar; do
     *) out=$t/classes ;;
   esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/*'
+    [ -f "$j" ] && unzip -qo "$j" -d "$out"
   done
   [ -d "$d/res" ] && res+=(-S "$d/res")
 done
