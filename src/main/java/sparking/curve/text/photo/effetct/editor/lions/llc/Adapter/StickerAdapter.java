@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 /**
- * Grid of the sticker images, one ImageView per cell.
+ * Grid of images (the stickers, and the shapes through ShapeAdapter), one ImageView per cell.
  */
 public class StickerAdapter extends BaseAdapter {
     private Context mContext;
