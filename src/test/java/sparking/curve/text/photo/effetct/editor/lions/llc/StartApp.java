@@ -22,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as Android does, under Robolectric (its host here): the manifest's launcher
  * activity, then each activity that the showing one starts, while the main looper runs the app's
  * own timers. At the end it prints which activity is showing and writes its window to
- * target/start.png. Run: mvn test -Dtest=StartApp [-Dseconds=15]
+ * target/start.png. Run: mvn test -Dtest=StartApp [-Dseconds=15] [-Dback=true]; with -Dback=true
+ * the user presses back once on the last screen, and the launcher follows where that leads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -32,6 +33,7 @@ public class StartApp {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         long seconds = Long.getLong("seconds", 15);
+        boolean back = Boolean.getBoolean("back");
         Activity showing = null;
         while (intent != null) {
             String name = intent.getComponent().getClassName();
@@ -40,6 +42,12 @@ public class StartApp {
             intent = null;
             for (long s = 0; s < seconds && intent == null; s++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(200); // real time for the app's background work
+                intent = shadowOf(showing).getNextStartedActivity();
+            }
+            if (intent == null && back) {
+                back = false;
+                showing.onBackPressed();
                 intent = shadowOf(showing).getNextStartedActivity();
             }
         }
