@@ -118,11 +118,11 @@ public class CanvasViewDraw extends View {
             } else if (mX != startX && mY == startY) {
 
             } else {
-
+                canvas.drawTextOnPath(s, mPathDraw, 0, 0, mPaintDraw);
             }
         } else {
             if (s != null) {
-                // Text is only drawn once drawing has started and text has been set.
+                // The start line draws its text only once text has been set.
                 canvas.drawTextOnPath(s, mPathDraw, 0, 0, mPaintDraw);
             }
         }
