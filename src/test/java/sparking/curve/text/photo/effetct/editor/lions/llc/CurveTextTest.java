@@ -55,6 +55,12 @@ public class CurveTextTest {
         editor.findViewById(R.id.fl_adjust_home_tab_close).performClick();
         assertEquals(0, pixels(photo, 40, 140, TEXT));
         assertTrue(pixels(photo, 150, TEXT) > 200);
+        type(editor, "Third"); // the next line goes above the committed one and leaves it be
+        drag(lines, 20, 60, 280, 20);
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            lines.getChildAt(i).invalidate(); // redrawn, not shown from the software layer
+        }
+        assertTrue(pixels(photo, 150, TEXT) > 200);
     }
 
     @Test

@@ -882,11 +882,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
             View view = rl_draw_gesture.getChildAt(mCurrentIndexDrawViewGesture);
             if (view != null) {
                 rl_draw_gesture.removeView(view);
-                // The index never drops below 0. After removing child 0, the next add goes in at 0
-                // again.
-                if (mCurrentIndexDrawViewGesture > 0) {
-                    mCurrentIndexDrawViewGesture--;
-                }
+                // The index stays: the next view goes in at the same place, above the committed ones.
                 updateUIadjustTextDraw();
             }
             isFinishAdjustTextDrawGesture = true; // now is finish
@@ -900,9 +896,6 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
             View view = rl_draw_shape.getChildAt(mCurrentIndexDrawViewShape);
             if (view != null) {
                 rl_draw_shape.removeView(view);
-                if (mCurrentIndexDrawViewShape > 0) {
-                    mCurrentIndexDrawViewShape--;
-                }
                 updateUIadjustTextDraw();
             }
             isFinishAdjustTextDrawShape = true; // now is finish
