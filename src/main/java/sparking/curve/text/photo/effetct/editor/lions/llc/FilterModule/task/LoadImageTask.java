@@ -16,7 +16,7 @@ import sparking.curve.text.photo.effetct.editor.lions.llc.Activity.Activity_Edit
  */
 public class LoadImageTask extends AsyncTask<Void, Void, Bitmap> {
     private Activity_Editor mActivity;
-    private Context mContext;
+    protected Context mContext;
     private Uri mUri;
 
     public LoadImageTask(Activity_Editor activity, Context context, Uri uri) {
@@ -40,7 +40,7 @@ public class LoadImageTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap bitmap) {
-        // If the image could not be read, the error is only printed and nothing is shown.
+        // If the image could not be read, the error is only printed and the image stays as it was.
         if (bitmap != null) {
             mActivity.finishLoadImage(bitmap);
         }
