@@ -1,5 +1,6 @@
 package sparking.curve.text.photo.effetct.editor.lions.llc;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import sparking.curve.text.photo.effetct.editor.lions.llc.Activity.Activity_Editor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +48,25 @@ final class AppTestSupport {
         Activity_Editor editor = Robolectric.buildActivity(Activity_Editor.class, intent).setup().get();
         runUntil(() -> ((android.support.v7.widget.RecyclerView) editor.findViewById(R.id.rcv_filter)).getAdapter() != null);
         return editor;
+    }
+
+    /**
+     * Clicks a share screen's WhatsApp, Facebook and Instagram buttons (none is installed here, and
+     * each says so), then its last button, which sends the picture through the chooser.
+     */
+    static void assertShares(Activity screen, int[] buttons, Uri picture) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String[] apps = {"Whatsapp App is not Found", "Facebook App is not Found.", "Instagram App is not Found."};
+        for (int i = 0; i < 3; i++) {
+            screen.findViewById(buttons[i]).performClick();
+            assertEquals(apps[i], ShadowToast.getTextOfLatestToast());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        screen.findViewById(buttons[3]).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(picture, send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** Runs the main looper, with the app's background tasks, until the condition holds (10 s at most). */

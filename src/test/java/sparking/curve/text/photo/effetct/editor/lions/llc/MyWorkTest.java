@@ -123,18 +123,6 @@ public class MyWorkTest {
     public void theViewerSharesThePicture() throws Exception {
         File file = picture("one.jpg");
         Activity_MyWorkView viewer = openFirst(myWork().get());
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        String[] apps = {"Whatsapp App is not Found", "Facebook App is not Found.", "Instagram App is not Found."};
-        int[] buttons = {R.id.ic_what, R.id.ic_face, R.id.ic_insta};
-        for (int i = 0; i < 3; i++) {
-            viewer.findViewById(buttons[i]).performClick();
-            assertEquals(apps[i], ShadowToast.getTextOfLatestToast());
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
-        viewer.findViewById(R.id.ic_share).performClick();
-        Intent chooser = shadowOf(viewer).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        AppTestSupport.assertShares(viewer, new int[]{R.id.ic_what, R.id.ic_face, R.id.ic_insta, R.id.ic_share}, Uri.fromFile(file));
     }
 }

@@ -88,19 +88,7 @@ public class SaveAndShareTest {
         Activity_Share share = Robolectric.buildActivity(Activity_Share.class, intent).setup().get();
         assertEquals(400, ((ImageView) share.findViewById(R.id.imv_image_share)).getDrawable().getIntrinsicWidth());
 
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        String[] apps = {"Whatsapp App is not Found", "Facebook App is not Found.", "Instagram App is not Found."};
-        int[] buttons = {R.id.whatsup, R.id.facebook, R.id.instagram};
-        for (int i = 0; i < 3; i++) {
-            share.findViewById(buttons[i]).performClick();
-            assertEquals(apps[i], ShadowToast.getTextOfLatestToast());
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
-        share.findViewById(R.id.moreshare).performClick();
-        Intent chooser = shadowOf(share).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(picture, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        AppTestSupport.assertShares(share, new int[]{R.id.whatsup, R.id.facebook, R.id.instagram, R.id.moreshare}, picture);
 
         share.findViewById(R.id.arrow).performClick();
         assertEquals(Activity_Home.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
