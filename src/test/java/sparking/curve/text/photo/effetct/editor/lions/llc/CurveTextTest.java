@@ -110,6 +110,9 @@ public class CurveTextTest {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         editor.findViewById(R.id.fl_adjust_home_tab_close).performClick(); // a new, empty line
+        shadowOf(Looper.getMainLooper()).idle();
+        lines.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 100, 0)); // a press alone asks nothing yet
+        assertNull(ShadowToast.getTextOfLatestToast());
         drag(lines, 20, 100, 19, 19);
         assertEquals("Please input text!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, panel.getVisibility());

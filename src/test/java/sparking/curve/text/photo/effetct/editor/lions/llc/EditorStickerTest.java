@@ -24,7 +24,9 @@ public class EditorStickerTest {
     @Test
     public void doneStickerStaysTintedOverThePhotoAndCloseDropsTheNextOne() throws Exception {
         Activity_Editor editor = AppTestSupport.editor();
-        pickSticker(editor, Color.GREEN);
+        pickSticker(editor, null);
+        assertEquals(Color.rgb(0xF2, 0, 1), centre(editor)); // the red sticker, tinted red as it is added
+        ((ColorPicker) editor.findViewById(R.id.picker_sticker)).setColor(Color.GREEN);
         editor.findViewById(R.id.fl_sticker_home_done).performClick();
         assertEquals(Color.GREEN, centre(editor));
         int corner = drawn(editor).getPixel(5, 5);
@@ -39,13 +41,15 @@ public class EditorStickerTest {
         assertEquals(Color.GREEN, centre(editor));
     }
 
-    private static void pickSticker(Activity_Editor editor, int color) {
+    private static void pickSticker(Activity_Editor editor, Integer color) {
         editor.findViewById(R.id.fl_sticker_home).performClick();
         final RelativeLayout stickers = (RelativeLayout) editor.findViewById(R.id.rl_sticker);
         AppTestSupport.runUntil(() -> stickers.getChildAt(stickers.getChildCount() - 1).getWidth() > 0);
         GridView grid = (GridView) editor.findViewById(R.id.gv_sticker);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        ((ColorPicker) editor.findViewById(R.id.picker_sticker)).setColor(color);
+        if (color != null) {
+            ((ColorPicker) editor.findViewById(R.id.picker_sticker)).setColor(color);
+        }
     }
 
     private static Bitmap drawn(Activity_Editor editor) {

@@ -124,5 +124,7 @@ public class MyWorkTest {
         File file = picture("one.jpg");
         Activity_MyWorkView viewer = openFirst(myWork().get());
         AppTestSupport.assertShares(viewer, new int[]{R.id.ic_what, R.id.ic_face, R.id.ic_insta, R.id.ic_share}, Uri.fromFile(file));
+        viewer.findViewById(R.id.ic_what).performClick(); // with the app there
+        assertEquals(Uri.fromFile(file), shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

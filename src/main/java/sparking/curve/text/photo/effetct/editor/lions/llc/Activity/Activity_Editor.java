@@ -1172,20 +1172,21 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
     protected void addSticker(int drawable) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawable);
 
-        changeBitmapColor(bitmap, Color.RED);
+        bitmap = changeBitmapColor(bitmap, Color.RED);
 
         getStickerView(mIndexStickerView).addSticker(bitmap);
     }
 
-    protected void changeBitmapColor(Bitmap sourceBitmap, int color) {
-        Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
-                sourceBitmap.getWidth() - 1, sourceBitmap.getHeight() - 1);
+    protected Bitmap changeBitmapColor(Bitmap sourceBitmap, int color) {
+        Bitmap resultBitmap = Bitmap.createBitmap(
+                sourceBitmap.getWidth() - 1, sourceBitmap.getHeight() - 1, Bitmap.Config.ARGB_8888);
         Paint p = new Paint();
         ColorFilter filter = new LightingColorFilter(color, 1);
         p.setColorFilter(filter);
 
         Canvas canvas = new Canvas(resultBitmap);
-        canvas.drawBitmap(resultBitmap, 0, 0, p);
+        canvas.drawBitmap(sourceBitmap, 0, 0, p);
+        return resultBitmap;
     }
 
     protected StickerView addStickerView(int index) {
@@ -1212,6 +1213,11 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
         Reader reader = new InputStreamReader(getResources().openRawResource(R.raw.data));
         // The filter list comes from the raw JSON resource, parsed with Gson into Database.
         mFilterList = new Gson().fromJson(reader, Database.class).getFilterList();
+        try {
+            reader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         mGPUImageView = (GPUImageView) findViewById(R.id.imgv_gpuimageview);
         mGPUImageView.setVisibility(View.GONE);
 

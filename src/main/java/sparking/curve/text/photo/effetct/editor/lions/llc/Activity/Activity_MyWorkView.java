@@ -3,8 +3,8 @@
  * share, delete, and three app-specific share buttons for it. onCreate sets up the toolbar, starts
  * the ad loads, then FindId reads the path, hands it to Glide and wires every button. shareTitle
  * is assigned after FindId, which still works because the listeners read it only when clicked. The
- * generic share sends a file URI through a chooser, the first app button sends Uri.parse of the
- * raw path, and the other two first copy the image into MediaStore and send the returned content
+ * generic share sends a file URI through a chooser, the first app button sends the same file URI,
+ * and the other two first copy the image into MediaStore and send the returned content
  * URI. Delete asks for confirmation, removes the file and finishes, so Activity_MyWork rebuilds
  * its grid in onResume.
  */
@@ -179,7 +179,7 @@ public class Activity_MyWorkView extends ActionBarActivity {
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareTitle);
                     shareIntent.putExtra(Intent.EXTRA_STREAM,
-                            Uri.parse(mywork_selectimagePath));
+                            Uri.fromFile(new File(mywork_selectimagePath)));
                     startActivity(shareIntent);
                 } catch (android.content.ActivityNotFoundException ex) {
                     Toast.makeText(Activity_MyWorkView.this, "Whatsapp App is not Found",

@@ -34,6 +34,13 @@ public class Activity_Splash  extends Activity {
         StartScreen();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash (back) turns off the pending ways on to the home screen.
+        ADmob_Watch = false;
+        super.onDestroy();
+    }
+
     private void StartScreen() {
 
         // Sets up the interstitial ad and the three ways out of the splash: ad closed, ad failed

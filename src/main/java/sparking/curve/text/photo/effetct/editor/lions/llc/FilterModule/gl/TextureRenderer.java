@@ -54,9 +54,8 @@ public class TextureRenderer implements GLSurfaceView.Renderer {
         // padding included.
         ByteBuffer buffer = ByteBuffer.allocate(mBitmap.getHeight() * mBitmap.getRowBytes());
         mBitmap.copyPixelsToBuffer(buffer);
-        // The pixels are uploaded as GL_RGB, so the texture's format must agree with the bitmap's
-        // pixel layout.
-        mTextureId = OpenGLUtils.createImageTexture(buffer, mBitmap.getWidth(), mBitmap.getHeight(), GLES20.GL_RGB);
+        // The pixels are uploaded as GL_RGBA, the four-byte layout that an ARGB_8888 bitmap copies out.
+        mTextureId = OpenGLUtils.createImageTexture(buffer, mBitmap.getWidth(), mBitmap.getHeight(), GLES20.GL_RGBA);
 
         mSurfaceTexture = new SurfaceTexture(mTextureId);
         // Uses -1 by -1 if setPreviewSize has not been called before surface creation.

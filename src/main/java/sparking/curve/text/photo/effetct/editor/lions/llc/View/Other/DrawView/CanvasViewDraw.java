@@ -115,7 +115,7 @@ public class CanvasViewDraw extends View {
         if (!isStartDraw) {
             if (mX == 0 && mY == 0) {
 
-            } else if (mX != startX && mY == startY) {
+            } else if (mX == startX && mY == startY) {
 
             } else {
                 canvas.drawTextOnPath(s, mPathDraw, 0, 0, mPaintDraw);
@@ -172,16 +172,16 @@ public class CanvasViewDraw extends View {
 
         float x = event.getX();
         float y = event.getY();
-        // Cases fall through to the next one while the point is still at the start position
+        // An UP falls through to the move step while the point is not off the start on both axes
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 onTouchStart(x, y);
-                // Only breaks when both coordinates moved, otherwise falls into the next case; a
-                // DOWN therefore also runs the stop and move steps.
+                // A DOWN only starts the line; the stop step waits for the UP.
                 if (mX != startX && mY != startY) {
                     invalidate();
                     break;
                 }
+                break;
             case MotionEvent.ACTION_UP:
                 onTouchStop();
                 if (mX != startX && mY != startY) {
@@ -190,14 +190,14 @@ public class CanvasViewDraw extends View {
                 }
             case MotionEvent.ACTION_MOVE:
                 onTouchMove(x, y);
-                if (mX != startX && mY != startY) {
+                if (mX != startX || mY != startY) {
                     invalidate();
                 }
                 break;
             default: {
             }
         }
-        if (mX != startX && mY != startY) {
+        if (mX != startX || mY != startY) {
             invalidate();
         }
         return mLocked;
