@@ -356,7 +356,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
                 RelativeLayout.LayoutParams params_export = (RelativeLayout.LayoutParams) rl_export.getLayoutParams();
                 params_export.width = arrValueBitmapInsideImageview[2];
                 params_export.height = arrValueBitmapInsideImageview[3];
-                params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                params_export.addRule(RelativeLayout.CENTER_IN_PARENT);
                 rl_export.setLayoutParams(params_export);
 
                 // Returning false skips this one frame, so the next draw uses the new sizes.
@@ -742,7 +742,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
                 break;
             case 1:
                 if (getSizeViewTabOption() == size_change_base) {
-                    changeSizeViewTabOption(size_change_base_filter_small);
+                    changeSizeViewTabOption(size_change_base_small);
                 } else {
                     changeSizeViewTabOption(size_change_base);
                 }

@@ -188,6 +188,7 @@ public class Activity_MyWork extends ActionBarActivity {
         mywork_noimage = (TextView) findViewById(R.id.mywork_noimage);
         if (mywork_imageitem.size() > 0) {
             mywork_noimage.setVisibility(View.GONE);
+            mywork_gridView.setVisibility(View.VISIBLE);
             mywork_imagegridadapter = new MyWork_Adapter(Activity_MyWork.this,
                     R.layout.mywork_grid_item, mywork_imageitem);
             mywork_gridView.setAdapter(mywork_imagegridadapter);

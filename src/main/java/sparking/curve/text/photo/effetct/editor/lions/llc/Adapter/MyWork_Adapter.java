@@ -52,7 +52,6 @@ public class MyWork_Adapter extends ArrayAdapter<ImageItem> {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
                 .showStubImage(android.R.drawable.ic_menu_gallery)
                 .showImageForEmptyUri(android.R.drawable.ic_menu_gallery);
-        // The options built here are stored but are never passed to displayImage below.
         options = builder.build();
         // Init runs on every construction of this adapter. It applies only the first
         // configuration, because the singleton is already set up after that.
@@ -81,7 +80,7 @@ public class MyWork_Adapter extends ArrayAdapter<ImageItem> {
         holder.imageTitle.setText(item.getTitle());
         try {
             String linkAnh = "file://" + item.getImagePath();
-            imageLoader.displayImage(linkAnh, holder.image, new ImageLoadingListener() {
+            imageLoader.displayImage(linkAnh, holder.image, options, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
 

@@ -38,7 +38,7 @@ public class MetaData {
      * no visible glow.
      */
     public static Integer[] arr_glow = {0, Color.BLACK, Color.BLUE, Color.parseColor("#00FFFF"), Color.parseColor("#FF00FF"), Color.RED, Color.GREEN,
-            Color.WHITE, Color.YELLOW, Color.parseColor("#F44336"),
+            Color.WHITE, Color.YELLOW, Color.parseColor("#E91E63"),
             Color.parseColor("#9C27B0"), Color.parseColor("#673AB7"), Color.parseColor("#3F51B5"), Color.parseColor("#03A9F4"),
             Color.parseColor("#009688"), Color.parseColor("#795548"),
             Color.parseColor("#CDDC39"), Color.parseColor("#FFC107"), Color.parseColor("#FF9800"), Color.parseColor("#FF5722"),
