@@ -105,7 +105,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
     protected float mCurrentSize = 50.0f;
 
     protected int mIndexStickerView = 0;
-    protected int mCurretTabOption = 0;
+    protected int mCurrentTabOption = 0;
     protected boolean isCanvasViewFocus = false;
     protected boolean isCloseTab = false;
     protected boolean isCheckFinishInLayoutSticker = false; //when touch option tab sticker layout to UI
@@ -253,7 +253,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
         setUp();
         setUpAnimation();
         getSizeChangeBase();
-        setBringToFont(rl_draw_gesture);
+        setBringToFront(rl_draw_gesture);
         // The flag is cleared so that onTextChanged sends typed text to the new gesture view.
         isFinishAdjustTextDrawGesture = false;
         isShowHideTabOptionAdjustText = true; // for show view
@@ -374,7 +374,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
             case R.id.vi_done_in_home:
                 // On tabs 0 to 2, saving is refused while isCloseTab marks an edit in progress. On
                 // the filter and adjust tabs it always saves.
-                if (mCurretTabOption == 0 || mCurretTabOption == 1 || mCurretTabOption == 2) {
+                if (mCurrentTabOption == 0 || mCurrentTabOption == 1 || mCurrentTabOption == 2) {
                     if (isCloseTab) {
                         Toast.makeText(this, "Please complete the current events", Toast.LENGTH_SHORT).show();
                     } else {
@@ -398,7 +398,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
     public void onClickTabMenu(View view) {
         switch (view.getId()) {
             case R.id.fl_edit_home:
-                mCurretTabOption = 0;
+                mCurrentTabOption = 0;
                 isShowHideTabOptionFilter = false;
                 isShowHideTabOptionSticker = false;
                 isShowHideTabOptionShape = false;
@@ -408,7 +408,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
                     // The panel toggle is allowed only after a gesture line has been drawn, which
                     // is when isShowViewAdjustText is false.
                     if (!isShowViewAdjustText) {
-                        onClickEventShowHideTabOption(mCurretTabOption);
+                        onClickEventShowHideTabOption(mCurrentTabOption);
                     }
                 } else {
                     // A new gesture view is added only when the previous one is finished, so there
@@ -421,7 +421,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
                                 removeViewDrawShape();
                             }
                         }
-                        setBringToFont(rl_draw_gesture); // bring to front
+                        setBringToFront(rl_draw_gesture); // bring to front
                         isCanvasViewFocus = false;
                         addViewDrawGesture(mCurrentIndexDrawViewGesture);
                         isFinishAdjustTextDrawGesture = false;
@@ -435,14 +435,14 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
 
                 break;
             case R.id.fl_shape_home:
-                mCurretTabOption = 1;
+                mCurrentTabOption = 1;
                 isShowHideTabOptionFilter = false;
                 isShowHideTabOptionSticker = false;
                 isShowHideTabOptionAdjustText = false;
                 isShowHideTabOptionAdjustImage = false;
 
                 if (isShowHideTabOptionShape) {
-                    onClickEventShowHideTabOption(mCurretTabOption);
+                    onClickEventShowHideTabOption(mCurrentTabOption);
                 } else {
                     // While a shape's text is still being adjusted, tapping the tab neither
                     // switches layers nor discards it.
@@ -457,20 +457,20 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
                                 removeViewDrawGesture();
                             }
                         }
-                        setBringToFont(rl_draw_shape); // bring to front
+                        setBringToFront(rl_draw_shape); // bring to front
                     }
                     isShowHideTabOptionShape = true;
                 }
 
                 break;
             case R.id.fl_sticker_home:
-                mCurretTabOption = 2;
+                mCurrentTabOption = 2;
                 isShowHideTabOptionShape = false;
                 isShowHideTabOptionFilter = false;
                 isShowHideTabOptionAdjustText = false;
                 isShowHideTabOptionAdjustImage=false;
                 if (isShowHideTabOptionSticker) {
-                    onClickEventShowHideTabOption(mCurretTabOption);
+                    onClickEventShowHideTabOption(mCurrentTabOption);
                 } else {
                     // A fresh sticker view is pushed only if no sticker session is open.
                     // mIndexStickerView always points at the top, editable sticker view.
@@ -483,7 +483,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
                         changeSizeViewTabOption(size_change_base);
                         addStickerView(mIndexStickerView);
 
-                        setBringToFont(rl_sticker);
+                        setBringToFront(rl_sticker);
                         isCheckFinishInLayoutSticker = true;
                     }
 
@@ -497,18 +497,18 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
 
                 break;
             case R.id.fl_filter_home:
-                mCurretTabOption = 3;
+                mCurrentTabOption = 3;
                 isShowHideTabOptionShape = false;
                 isShowHideTabOptionSticker = false;
                 isShowHideTabOptionAdjustText = false;
                 isShowHideTabOptionAdjustImage = false;
                 if (isShowHideTabOptionFilter) {
-                    onClickEventShowHideTabOption(mCurretTabOption);
+                    onClickEventShowHideTabOption(mCurrentTabOption);
                 } else {
                     changeTabOption(rl_edit_change, layout_filter_home);
                     setSelectedOfTabOption(findViewById(R.id.fl_filter_home)); // set color of tab option selected
                     changeSizeViewTabOption(size_change_base_filter);
-                    setBringToFont(rl_filter); // bring to front
+                    setBringToFront(rl_filter); // bring to front
                     onCancelAddSticker();
 
                     removeViewDrawGesture();
@@ -520,20 +520,20 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
             case R.id.fl_adjust_home:
                 // The adjust tab shares value 3 with the filter tab, so the show/hide toggle uses
                 // the filter panel heights for both.
-                mCurretTabOption = 3;
+                mCurrentTabOption = 3;
                 isShowHideTabOptionShape = false;
                 isShowHideTabOptionSticker = false;
                 isShowHideTabOptionAdjustText = false;
                 isShowHideTabOptionFilter = false;
                 if (isShowHideTabOptionAdjustImage) {
-                    onClickEventShowHideTabOption(mCurretTabOption);
+                    onClickEventShowHideTabOption(mCurrentTabOption);
                 } else {
                     changeTabOption(rl_edit_change, layout_adjust_image_home);
                     setSelectedOfTabOption(findViewById(R.id.fl_adjust_home)); // set color of tab option selected
                     changeSizeViewTabOption(size_change_base_filter);
                     // Adjustments act on the same GPU image as filters, so this tab also brings
                     // rl_filter to the front.
-                    setBringToFont(rl_filter); // bring to front
+                    setBringToFront(rl_filter); // bring to front
                     onCancelAddSticker();
 
                     removeViewDrawGesture();
@@ -596,7 +596,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
                     if (mCurrentViewBase == 1) {
                         // Done unlocks the current view and moves the index past it, so it becomes
                         // a committed child and is never removed by removeViewDrawGesture.
-                        getDrawGestureView(mCurrentIndexDrawViewGesture).setmLocker(false);
+                        getDrawGestureView(mCurrentIndexDrawViewGesture).setmLocked(false);
 
                         mCurrentIndexDrawViewGesture++;
                         isFinishAdjustTextDrawGesture = true;
@@ -653,8 +653,8 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
                 isCheckFinishInLayoutSticker = false;
                 // Done locks the current sticker view and hides its handles. The next sticker
                 // session then adds a new view above it.
-                getStickerView(mIndexStickerView).setLooked(true);
-                getStickerView(mIndexStickerView).hideIconHandelInStickerView();
+                getStickerView(mIndexStickerView).setLocked(true);
+                getStickerView(mIndexStickerView).hideIconHandleInStickerView();
                 if (rl_edit_change_base != null) {
                     showChangeTabOption(false, rl_edit_change_base);
                 }
@@ -722,7 +722,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
         vi_show_hide_option.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onClickEventShowHideTabOption(mCurretTabOption);
+                onClickEventShowHideTabOption(mCurrentTabOption);
             }
         });
     }
@@ -767,7 +767,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
     }
 
     // when touch option tab home, oder view
-    protected void setBringToFont(View currentView) {
+    protected void setBringToFront(View currentView) {
         if (currentView == rl_sticker) {
             rl_sticker.bringToFront();
             mCurrentViewBase = 0;
@@ -828,7 +828,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
             CanvasViewDraw canvasViewDraw = new CanvasViewDraw(this);
             canvasViewDraw.setStartDraw(false);
             // New views start locked and are unlocked on done.
-            canvasViewDraw.setmLocker(true);
+            canvasViewDraw.setmLocked(true);
             canvasViewDraw.setTextDraw(edt_base.getText().toString());
             // The view is sized to fill the layer, which was matched to the bitmap's displayed
             // size in changeSizeViewBase.
@@ -1191,7 +1191,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
 
     protected StickerView addStickerView(int index) {
         StickerView stickerView = new StickerView(this);
-        stickerView.setLooked(false);
+        stickerView.setLocked(false);
         rl_sticker.addView(stickerView, index, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         return stickerView;
     }

@@ -160,7 +160,7 @@ public class Activity_MyWork extends ActionBarActivity {
                 Activity_MyWork.this.startActivity(localIntent);
                 // An interstitial can be shown only once, so a new one is requested for the next
                 // tap.
-                reqestIntretial();
+                requestInterstitial();
             }
 
             @Override
@@ -173,7 +173,7 @@ public class Activity_MyWork extends ActionBarActivity {
     }
 
 
-    private void reqestIntretial() {
+    private void requestInterstitial() {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 

@@ -124,9 +124,9 @@ public class Sparking_Back_Activity extends Activity {
                 // AppName, PkgName and AppIcon. A missing key throws JSONException and ends the
                 // loop with the entries added so far.
                 JSONObject jobj = new JSONObject(serverstring);
-                JSONArray jobj2 = jobj.getJSONArray("data");
-                for (int i = 0; i < jobj2.length(); i++) {
-                    JSONObject jsonobject = jobj2.getJSONObject(i);
+                JSONArray jsonArray = jobj.getJSONArray("data");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonobject = jsonArray.getJSONObject(i);
 
                     String appName = jsonobject.getString("AppName");
                     String pkgName = jsonobject.getString("PkgName");
@@ -184,9 +184,9 @@ public class Sparking_Back_Activity extends Activity {
             // nor IOException. It reaches the catch in doInBackground, which sends message 99.
             Log.i("Response : ", serverstring);
             JSONObject jobj = new JSONObject(serverstring);
-            JSONArray jobj2 = jobj.getJSONArray("data");
-            for (int i = 0; i < jobj2.length(); i++) {
-                JSONObject jsonobject = jobj2.getJSONObject(i);
+            JSONArray jsonArray = jobj.getJSONArray("data");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonobject = jsonArray.getJSONObject(i);
 
                 String appName = jsonobject.getString("AppName");
                 String pkgName = jsonobject.getString("PkgName");

@@ -114,19 +114,19 @@ public class CanvasView extends View implements View.OnTouchListener {
             listTemplatePath.add(areaSquare);
 
             // star path
-            Path areaStart = new Path();
-            areaStart.moveTo(400, 300);
-            areaStart.lineTo(450, 450);
-            areaStart.lineTo(600, 470);
-            areaStart.lineTo(500, 550);
-            areaStart.lineTo(550, 700);
-            areaStart.lineTo(400, 600);
-            areaStart.lineTo(250, 700);
-            areaStart.lineTo(300, 550);
-            areaStart.lineTo(200, 470);
-            areaStart.lineTo(350, 450);
-            areaStart.lineTo(400, 300);
-            listTemplatePath.add(areaStart);
+            Path areaStar = new Path();
+            areaStar.moveTo(400, 300);
+            areaStar.lineTo(450, 450);
+            areaStar.lineTo(600, 470);
+            areaStar.lineTo(500, 550);
+            areaStar.lineTo(550, 700);
+            areaStar.lineTo(400, 600);
+            areaStar.lineTo(250, 700);
+            areaStar.lineTo(300, 550);
+            areaStar.lineTo(200, 470);
+            areaStar.lineTo(350, 450);
+            areaStar.lineTo(400, 300);
+            listTemplatePath.add(areaStar);
 
             // hexagon path
             Path areaHexagon = new Path();
@@ -158,37 +158,37 @@ public class CanvasView extends View implements View.OnTouchListener {
             listTemplatePath.add(areaTriangle);
 
             // scalloped path built from quadratic curves
-            Path path3 = new Path();
-            path3.moveTo(340,350);
-            path3.quadTo(400,250, 460, 350);
-            path3.quadTo(575,325,550,440);
+            Path areaScalloped = new Path();
+            areaScalloped.moveTo(340,350);
+            areaScalloped.quadTo(400,250, 460, 350);
+            areaScalloped.quadTo(575,325,550,440);
 
 
-            path3.quadTo(650, 500, 550, 560);
-            path3.quadTo(575, 675, 460, 650);
-            path3.quadTo(400, 750, 340, 650);
-            path3.quadTo(225, 675, 250, 560);
+            areaScalloped.quadTo(650, 500, 550, 560);
+            areaScalloped.quadTo(575, 675, 460, 650);
+            areaScalloped.quadTo(400, 750, 340, 650);
+            areaScalloped.quadTo(225, 675, 250, 560);
 
-            path3.quadTo(150, 500, 250, 440);
-            path3.quadTo(225, 325, 340, 350);
+            areaScalloped.quadTo(150, 500, 250, 440);
+            areaScalloped.quadTo(225, 325, 340, 350);
 
-            listTemplatePath.add(path3);
+            listTemplatePath.add(areaScalloped);
 
             // heart-like path built from cubic curves
-            Path path4 = new Path();
-            path4.moveTo(400,400);
+            Path areaHeart = new Path();
+            areaHeart.moveTo(400,400);
 
-            path4.cubicTo(460,350, 500,320,580,400);
+            areaHeart.cubicTo(460,350, 500,320,580,400);
 
-            path4.cubicTo(600, 450, 630, 500, 580, 550);
+            areaHeart.cubicTo(600, 450, 630, 500, 580, 550);
 
-            path4.cubicTo(550, 590, 500, 620, 400, 700);
-            path4.cubicTo(300, 620,250, 590, 220,550);
-            path4.cubicTo(170, 500,200,450, 220,400);
+            areaHeart.cubicTo(550, 590, 500, 620, 400, 700);
+            areaHeart.cubicTo(300, 620,250, 590, 220,550);
+            areaHeart.cubicTo(170, 500,200,450, 220,400);
 
-            path4.cubicTo(300, 320,340, 350, 400,400);
+            areaHeart.cubicTo(300, 320,340, 350, 400,400);
 
-            listTemplatePath.add(path4);
+            listTemplatePath.add(areaHeart);
 
             isInitPaths = true;
         }

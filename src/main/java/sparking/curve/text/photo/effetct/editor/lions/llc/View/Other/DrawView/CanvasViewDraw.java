@@ -17,7 +17,7 @@ import android.view.View;
  */
 public class CanvasViewDraw extends View {
 
-    private String s;
+    private String mTextDraw;
 
     private boolean isTextInput = false;
 
@@ -47,17 +47,17 @@ public class CanvasViewDraw extends View {
         isStartDraw = startDraw;
     }
 
-    public boolean ismLocker() {
+    public boolean ismLocked() {
         return mLocked;
     }
 
-    public void setmLocker(boolean mLocker) {
-        this.mLocked = mLocker;
+    public void setmLocked(boolean mLocked) {
+        this.mLocked = mLocked;
 
     }
 
     public void setTextDraw(String text) {
-        this.s = text;
+        this.mTextDraw = text;
         invalidate();
     }
 
@@ -118,12 +118,12 @@ public class CanvasViewDraw extends View {
             } else if (mX == startX && mY == startY) {
 
             } else {
-                canvas.drawTextOnPath(s, mPathDraw, 0, 0, mPaintDraw);
+                canvas.drawTextOnPath(mTextDraw, mPathDraw, 0, 0, mPaintDraw);
             }
         } else {
-            if (s != null) {
+            if (mTextDraw != null) {
                 // The start line draws its text only once text has been set.
-                canvas.drawTextOnPath(s, mPathDraw, 0, 0, mPaintDraw);
+                canvas.drawTextOnPath(mTextDraw, mPathDraw, 0, 0, mPaintDraw);
             }
         }
 

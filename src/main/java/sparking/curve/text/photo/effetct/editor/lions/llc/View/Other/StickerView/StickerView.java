@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class StickerView extends View {
     private ArrayList<Sticker> mStickers = new ArrayList<Sticker>();
     private Paint mHandlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean mLooked;
+    private boolean mLocked;
     private boolean mShowHandle = true;
     private float mLastX, mLastY;
 
@@ -30,11 +30,11 @@ public class StickerView extends View {
         mHandlePaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
     }
 
-    public void setLooked(boolean looked) {
-        mLooked = looked;
+    public void setLocked(boolean locked) {
+        mLocked = locked;
     }
 
-    public void hideIconHandelInStickerView() {
+    public void hideIconHandleInStickerView() {
         mShowHandle = false;
         invalidate();
     }
@@ -47,7 +47,7 @@ public class StickerView extends View {
 
     public void changeDrawableColor(int color) {
         // The picker also fires when it is reset, so an empty or locked view keeps its colours.
-        if (mLooked || mStickers.isEmpty()) return;
+        if (mLocked || mStickers.isEmpty()) return;
         current().paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         invalidate();
     }
@@ -65,7 +65,7 @@ public class StickerView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Locked views let touches through to the views below.
-        if (mLooked) return false;
+        if (mLocked) return false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastX = event.getX();

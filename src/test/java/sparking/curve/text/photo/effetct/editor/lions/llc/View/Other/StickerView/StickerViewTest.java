@@ -18,7 +18,7 @@ public class StickerViewTest {
     @Test
     public void aLockedViewDoesNotMoveItsSticker() {
         StickerView unlocked = view(), locked = view();
-        locked.setLooked(true);
+        locked.setLocked(true);
         drag(unlocked, 30);
         drag(locked, 30);
         assertEquals(Color.WHITE, pixel(unlocked, 130));
@@ -35,7 +35,7 @@ public class StickerViewTest {
         view.changeDrawableColor(Color.BLUE);
         assertEquals(Color.BLUE, pixel(view, 100));
         assertEquals(Color.WHITE, pixel(view, 60));
-        view.setLooked(true);
+        view.setLocked(true);
         view.changeDrawableColor(Color.RED);
         assertEquals(Color.BLUE, pixel(view, 100));
     }
