@@ -188,7 +188,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
             public void onAdClosed() {
                 // The image uri travels as a string under the extra key "image share".
                 Intent intent = new Intent(Activity_Editor.this, Activity_Share.class);
-                intent.putExtra("image share", finalUri.toString());
+                intent.putExtra(Define.KEY_IMAGE_SHARE, finalUri.toString());
                 startActivity(intent);
                 finish();
 
@@ -1077,8 +1077,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
     }
 
     protected void setUpSticker() {
-        GridView gv_sticker;
-        gv_sticker = (GridView) findViewById(R.id.gv_sticker);
+        GridView gv_sticker = (GridView) findViewById(R.id.gv_sticker);
         gv_sticker.setAdapter(new StickerAdapter(this, MetaData.arr_wordArt));
 
         // The first sticker view goes at index 0, which is the base that onCancelAddSticker never
@@ -1140,8 +1139,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
     }
 
     protected void setUpShape() {
-        GridView gv_shape;
-        gv_shape = (GridView) findViewById(R.id.gv_shape);
+        GridView gv_shape = (GridView) findViewById(R.id.gv_shape);
         gv_shape.setAdapter(new ShapeAdapter(this, MetaData.arr_shape));
         gv_shape.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1436,7 +1434,7 @@ public class Activity_Editor extends AppCompatActivity implements TextWatcher, V
         }
         else {
             Intent intent = new Intent(Activity_Editor.this, Activity_Share.class);
-            intent.putExtra("image share", finalUri.toString());
+            intent.putExtra(Define.KEY_IMAGE_SHARE, finalUri.toString());
             startActivity(intent);
             finish();
         }

@@ -90,10 +90,7 @@ public class Activity_MyWork extends ActionBarActivity {
             // Grid order follows the array returned by listFiles, which does not promise any sort
             // order.
             for (int i = 0; i < files.length; i++) {
-                final int newi = i;
-                final File file = files[newi];
-                String map = file.getName().substring(0,
-                        file.getName().lastIndexOf("."));
+                final File file = files[i];
                 Long datetaken = file.lastModified();
                 Date d = new Date(datetaken);
                 String mywork_currentdatephotodata = mywork_currentdatephoto.format(d);
@@ -180,7 +177,6 @@ public class Activity_MyWork extends ActionBarActivity {
     @Override
     public void onResume() {
         super.onResume();
-        long lastupdated = System.currentTimeMillis();
         getData();
         // The views are looked up and the adapter and click listener are replaced on each resume,
         // so the grid always reflects the list that getData just built.

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import sparking.curve.text.photo.effetct.editor.lions.llc.R;
+import sparking.curve.text.photo.effetct.editor.lions.llc.Utils.Define;
 
 public class Activity_Share extends AppCompatActivity {
 
@@ -222,7 +223,7 @@ public class Activity_Share extends AppCompatActivity {
         if (data != null) {
             // The extra is already a URI string, so it is parsed rather than wrapped as a file.
             // setImageURI decodes the image on the main thread.
-            mPathImage = Uri.parse(data.getString("image share"));
+            mPathImage = Uri.parse(data.getString(Define.KEY_IMAGE_SHARE));
             imv_share.setImageURI(mPathImage);
 
         }

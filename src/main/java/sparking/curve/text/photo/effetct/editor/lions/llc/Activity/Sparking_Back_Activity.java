@@ -265,8 +265,7 @@ public class Sparking_Back_Activity extends Activity {
             new AllAwesomeDataFetch().execute();
             new GiftLinkDataFetch().execute();
         } else {
-            String mess = "Please Connect Internet !!!!";
-            dialog_message(mess);
+            dialog_message("Please Connect Internet !!!!");
         }
     }
 
@@ -388,13 +387,11 @@ public class Sparking_Back_Activity extends Activity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            Message msg2;
             try {
                 getAwesomeLinkData();
 
                 if (nice_firstarrary_data_exit.size() > 0) {
-                    Random rand;
-                    rand = new Random();
+                    Random rand = new Random();
 
                     // The list is replaced with a new one here, not cleared, so the UI thread
                     // keeps reading the old list until message 0 arrives.
@@ -407,9 +404,7 @@ public class Sparking_Back_Activity extends Activity {
                         int nextInt = rand.nextInt(nice_firstarrary_data_exit.size());
 
                         if (awesome_randomArrary.contains(nextInt)) {
-                            if (awesome_randomArrary.contains(nextInt)) {
-                                continue;
-                            }
+                            continue;
                         } else {
                             awesome_randomArrary.add(nextInt);
 
@@ -427,8 +422,7 @@ public class Sparking_Back_Activity extends Activity {
             } catch (Exception e) {
                 // Any failure sends 99, which the handler ignores, so the screen is left without
                 // data.
-                msg2 = handle_link_exit.obtainMessage(99);
-                handle_link_exit.sendMessage(msg2);
+                handle_link_exit.sendMessage(handle_link_exit.obtainMessage(99));
             }
 
             return null;
@@ -532,13 +526,11 @@ public class Sparking_Back_Activity extends Activity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            Message msg2;
             try {
                 getGiftLinkData();
 
                 if (gift_link_first_arrary_data.size() > 0) {
-                    Random rand;
-                    rand = new Random();
+                    Random rand = new Random();
 
                     // The list is replaced with a new one rather than filled in place, like the
                     // grid data above.
@@ -551,9 +543,7 @@ public class Sparking_Back_Activity extends Activity {
                         int nextInt = rand.nextInt(gift_link_first_arrary_data.size());
 
                         if (randomnumber.contains(nextInt)) {
-                            if (randomnumber.contains(nextInt)) {
-                                continue;
-                            }
+                            continue;
                         } else {
                             randomnumber.add(nextInt);
 
@@ -566,8 +556,7 @@ public class Sparking_Back_Activity extends Activity {
                 }
                 handle_link_exit.sendMessage(handle_link_exit.obtainMessage(1));
             } catch (Exception e) {
-                msg2 = handle_link_exit.obtainMessage(99);
-                handle_link_exit.sendMessage(msg2);
+                handle_link_exit.sendMessage(handle_link_exit.obtainMessage(99));
             }
             return null;
         }

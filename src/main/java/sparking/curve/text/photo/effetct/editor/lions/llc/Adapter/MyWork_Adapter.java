@@ -101,13 +101,13 @@ public class MyWork_Adapter extends ArrayAdapter<ImageItem> {
 
                 }
             });
-            // Each row is full width (-1 is MATCH_PARENT) and one third of the screen height. For
+            // Each row is full width and one third of the screen height. For
             // example, a 1920 px screen gives 640 px rows.
-            row.setLayoutParams(new AbsListView.LayoutParams(-1, context.getResources().getDisplayMetrics().heightPixels / 3));
+            row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDisplayMetrics().heightPixels / 3));
         } catch (Exception e) {
             // This gives the row the same size even when loading throws, so the grid layout stays
             // uniform.
-            row.setLayoutParams(new AbsListView.LayoutParams(-1, context.getResources().getDisplayMetrics().heightPixels / 3));
+            row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDisplayMetrics().heightPixels / 3));
         }
         return row;
     }

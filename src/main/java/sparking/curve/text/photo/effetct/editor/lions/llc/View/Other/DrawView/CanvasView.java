@@ -109,7 +109,6 @@ public class CanvasView extends View implements View.OnTouchListener {
             areaSquare.lineTo(600, 700);
             areaSquare.lineTo(200, 700);
             areaSquare.lineTo(200, 300);
-            areaSquare.getFillType();
 
             listTemplatePath.add(areaSquare);
 
@@ -285,8 +284,6 @@ public class CanvasView extends View implements View.OnTouchListener {
 
                 // Only move if the ScaleGestureDetector isn't processing a gesture.
                 if (!mScaleDetector.isInProgress()) {
-                    event.getRawX();
-                    event.getRawY();
                     final float dx = x - mLastTouchX;
                     final float dy = y - mLastTouchY;
                     mPosX += dx;

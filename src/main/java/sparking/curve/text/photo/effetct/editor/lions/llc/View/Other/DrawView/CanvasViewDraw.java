@@ -77,7 +77,6 @@ public class CanvasViewDraw extends View {
     }
 
     private void init(Context context) {
-        isHardwareAccelerated();
         mContext = context;
         mPathDraw = new Path();
 
